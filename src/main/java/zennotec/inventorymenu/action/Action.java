@@ -83,13 +83,13 @@ public interface Action {
         for (var action : actions) {
             costs.addAll(action.actionCosts());
         }
-        boolean fail = true;
+        boolean canPay = true;
         for (var cost : costs) {
             if (!cost.check(player, server)) {
-                fail = false;
+                canPay = false;
             }
         }
-        if (!fail) {
+        if (!canPay) {
             for (var cost : costs) {
                 cost.sendFailMessage(player);
             }
