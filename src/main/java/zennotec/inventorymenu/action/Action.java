@@ -71,7 +71,7 @@ public interface Action {
         if (!checkCost(player, server)) {
             sendFailMessages(player);
             return;
-        };
+        }
         applyCost(player, server);
         unwrapped().execute(player);
     }
